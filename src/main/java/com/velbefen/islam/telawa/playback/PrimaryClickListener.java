@@ -1,0 +1,16 @@
+package com.velbefen.islam.telawa.playback;
+
+import android.view.View;
+
+import com.velbefen.islam.telawa.playlist.PlaylistManager;
+
+/**
+ * On click, advances the shared playlist to the next item.
+ */
+public class PrimaryClickListener implements View.OnClickListener
+{
+	@Override
+	public void onClick(View v) {
+		PlaylistManager.getInstance().playNext();
+	}
+}

@@ -1,0 +1,16 @@
+package com.velbefen.islam.telawa.playback;
+
+import android.view.View;
+
+import com.velbefen.islam.telawa.playlist.PlaylistManager;
+
+/**
+ * On click, steps the shared playlist back to the previous item.
+ */
+public class SecondaryClickListener implements View.OnClickListener
+{
+	@Override
+	public void onClick(View v) {
+		PlaylistManager.getInstance().playPrevious();
+	}
+}
