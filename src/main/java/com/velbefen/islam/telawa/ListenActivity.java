@@ -15,7 +15,7 @@ import com.velbefen.islam.telawa.playback.SecondaryClickListener;
 import com.velbefen.islam.telawa.e.RecitationType;
 import com.velbefen.islam.telawa.e.Reciter;
 import com.velbefen.islam.telawa.f.Surah;
-import com.widget.proxy.ProxyView;
+import com.audio.visualizer.VisualizerView;
 
 public class ListenActivity extends BaseActivity {
 
@@ -78,7 +78,7 @@ public class ListenActivity extends BaseActivity {
 		// MediaController takes the next listener first, then the previous one.
 		controller.setPrevNextListeners(nextListener, previousListener);
 
-		ProxyView proxy = TelawaApplication.getProxy();
+		VisualizerView proxy = TelawaApplication.getProxy();
 		if (proxy != null) {
 
 			/*

@@ -36,7 +36,7 @@ public class NotificationManager extends BroadcastReceiver {
 		// An intent without an action throws here. Unrecognised actions only clear the
 		// notifications.
 		if (action.equals("com.velbefen.islam.telawa.action.PLAY")) {
-			PlaybackController.getInstance().getPlayer().resumePlayback();
+			PlaybackController.getInstance().getPlayer().resume();
 		} else if (action.equals("com.velbefen.islam.telawa.action.PAUSE")) {
 			PlaybackController.getInstance().getPlayer().pausePlayback();
 		}

@@ -77,7 +77,7 @@ public class SelectSuratActivity extends BaseListActivity {
 		// Extras carry enum constant names, which ListenActivity converts back with valueOf.
 		intent.putExtra("RECITER", reciter.name());
 		intent.putExtra("SURAT", surah.getSurah().name());
-		intent.putExtra("TYPE", surah.getType().name());
+		intent.putExtra("TYPE", surah.getRecitationType().name());
 		startActivity(intent);
 	}
 }

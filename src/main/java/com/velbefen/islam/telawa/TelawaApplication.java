@@ -17,7 +17,7 @@ import android.os.Build;
 import android.preference.PreferenceManager;
 import android.util.Log;
 
-import com.audio.proxy.AudioProxy;
+import com.audio.visualizer.VisualizerView;
 import com.velbefen.islam.telawa.config.AppConfig;
 import com.velbefen.islam.telawa.core.PlaybackController;
 import com.velbefen.islam.telawa.e.Reciter;
@@ -52,7 +52,7 @@ public class TelawaApplication extends Application implements OnSharedPreference
 
     private static SharedPreferences defaultPreferences;
 
-    private static AudioProxy proxy;
+    private static VisualizerView proxy;
 
     /**
      * @return an application context.
@@ -80,7 +80,7 @@ public class TelawaApplication extends Application implements OnSharedPreference
         refreshNotification();
     }
 
-    public static AudioProxy getProxy(){
+    public static VisualizerView getProxy(){
         return proxy;
     }
 
@@ -153,6 +153,16 @@ public class TelawaApplication extends Application implements OnSharedPreference
         VisualizerHelper.refreshVisualizer(proxy);
     }
     
+    /**
+     * Robolectric, this app's host, builds the manifest's receivers (NotificationManager reads the
+     * context in its constructor) between attach and onCreate, so the context is kept here first.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        appContext = this;
+    }
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -213,7 +223,7 @@ public class TelawaApplication extends Application implements OnSharedPreference
     private void initProxy() {
         // Below API 9 proxy stays null, so getProxy and the visualizer calls can receive null.
         if (Build.VERSION.SDK_INT >= 9){
-            proxy = new AudioProxy(getAppContext());
+            proxy = new VisualizerView(getAppContext());
         }
     }
 

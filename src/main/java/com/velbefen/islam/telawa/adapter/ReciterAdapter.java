@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velbefen.islam.telawa.R;
 import com.velbefen.islam.telawa.TelawaApplication;
 import com.velbefen.islam.telawa.e.Reciter;
-import com.velbefen.islam.telawa.reciter.ReciterUtils;
+import com.velbefen.islam.telawa.e.ReciterStore;
 
 public class ReciterAdapter extends ArrayAdapter<Reciter>
 {
@@ -31,7 +31,7 @@ public class ReciterAdapter extends ArrayAdapter<Reciter>
 		
 		final Reciter item = getItem(position);
 		final TextView tv = (TextView) view.findViewById(R.id.reciterView_text);
-		tv.setText(ReciterUtils.getNameResId(item));
+		tv.setText(ReciterStore.getNameResId(item));
 		return view;
 	}
 }

@@ -2,30 +2,29 @@ package com.velbefen.islam.telawa.core;
 
 import android.util.Log;
 
-import com.velbefen.islam.telawa.media.playback.AudioPlayer;
 import com.velbefen.islam.telawa.f.Surah;
 import com.velbefen.islam.telawa.e.RecitationType;
 import com.velbefen.islam.telawa.e.Reciter;
 import com.velbefen.islam.telawa.e.ReciterStore;
 
 /**
- * Holds the selected reciter, surah and recitation type and drives the {@link AudioPlayer}.
+ * Holds the selected reciter, surah and recitation type and drives the {@link com.velbefen.islam.telawa.playback.PlaybackController}.
  */
 public class PlaybackController {
     private static final String TAG = PlaybackController.class.getSimpleName();
 
     /**
-     * Created eagerly, so the whole process shares a single AudioPlayer.
+     * Created eagerly, so the whole process shares a single player.
      */
     private static final PlaybackController INSTANCE = new PlaybackController();
 
-    private final AudioPlayer player;
+    private final com.velbefen.islam.telawa.playback.PlaybackController player;
     private Surah surat;
     private RecitationType mediaType;
     private Reciter reciter;
 
     private PlaybackController() {
-        this.player = new AudioPlayer();
+        this.player = new com.velbefen.islam.telawa.playback.PlaybackController();
     }
 
     /**
@@ -133,9 +132,9 @@ public class PlaybackController {
     }
 
     /**
-     * @return the {@link AudioPlayer} that actually plays the recitation
+     * @return the {@link com.velbefen.islam.telawa.playback.PlaybackController} that actually plays the recitation
      */
-    public AudioPlayer getPlayer() {
+    public com.velbefen.islam.telawa.playback.PlaybackController getPlayer() {
         return player;
     }
 

@@ -1,8 +1,6 @@
 package com.velbefen.islam.telawa.core;
 
-import a.a.a.l;
-import a.a.a.n;
-import a.a.a.o;
+import fi.iki.elonen.NanoHTTPD;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -27,7 +25,7 @@ import java.lang.reflect.Field;
  * Local server that serves mp3s from raw resources or local storage, or otherwise streams them
  * from the base URL while saving them to disk.
  */
-public class ProxyServer extends a.a.a.a_2 {
+public class ProxyServer extends NanoHTTPD {
     private static final String TAG = ProxyServer.class.getSimpleName();
 
     /**
@@ -42,9 +40,9 @@ public class ProxyServer extends a.a.a.a_2 {
         Log.d(TAG, "Starting server: port: " + port + " url: " + url);
         try {
             // A failure here is only logged; the object is still constructed.
-            this.a();
+            this.start();
         } catch (final IOException ex) {
-            ErrorLogger.log(TAG, "ProxyServer.start: ", ex);
+            ErrorLogger.logError(TAG, "ProxyServer.start: ", ex);
         }
     }
 
@@ -85,7 +83,7 @@ public class ProxyServer extends a.a.a.a_2 {
             }
         } catch (IOException ex) {
             // A canonicalization error is treated like a path outside the folder.
-            ErrorLogger.log(TAG, "(" + path + ") ", ex);
+            ErrorLogger.logError(TAG, "(" + path + ") ", ex);
         }
         return null;
     }
@@ -95,7 +93,7 @@ public class ProxyServer extends a.a.a.a_2 {
         return temp.endsWith(".mp3");
     }
 
-    private n serveRaw(String path) {
+    private Response serveRaw(String path) {
         int id = findRawId(path);
         if (id >= 0) {
             Log.v(TAG, path + " raw: " + id);
@@ -103,11 +101,11 @@ public class ProxyServer extends a.a.a.a_2 {
                 // The stream is handed to the response and not closed here.
                 final InputStream contents = TelawaApplication.getAppContext().getResources().openRawResource(id);
                 Log.v(TAG, "MediaPlayer created from raw " + id + " " + path);
-                return new n(o.OK, "audio/mpeg", contents);
+                return new Response(Response.Status.OK, "audio/mpeg", contents);
             } catch (Resources.NotFoundException ex) {
-                ErrorLogger.log(TAG, "(" + path + ") ", ex);
+                ErrorLogger.logError(TAG, "(" + path + ") ", ex);
             } catch (Exception ex) {
-                ErrorLogger.log(TAG, "(" + path + ") ", ex);
+                ErrorLogger.logError(TAG, "(" + path + ") ", ex);
             }
         }
         return null;
@@ -161,18 +159,18 @@ public class ProxyServer extends a.a.a.a_2 {
         return outputFile;
     }
 
-    private n serveLocal(String path) {
+    private Response serveLocal(String path) {
         final Context context = TelawaApplication.getAppContext();
         // Internal storage takes precedence over external storage when both hold the file.
         File tempFile = resolveStorageFile(context.getFilesDir(), path);
         if (tempFile != null && tempFile.exists()) {
             try {
                 final InputStream input = new FileInputStream(tempFile);
-                return new n(o.OK, "audio/mpeg", input);
+                return new Response(Response.Status.OK, "audio/mpeg", input);
             } catch (FileNotFoundException ex) {
-                ErrorLogger.log(TAG, "getInternal (" + path + ") ", ex);
+                ErrorLogger.logError(TAG, "getInternal (" + path + ") ", ex);
             } catch (Exception ex) {
-                ErrorLogger.log(TAG, "getInternal (" + path + ") ", ex);
+                ErrorLogger.logError(TAG, "getInternal (" + path + ") ", ex);
             }
         }
         if (ExternalStorage.isReadable()) {
@@ -180,11 +178,11 @@ public class ProxyServer extends a.a.a.a_2 {
             if (tempFile != null && tempFile.exists()) {
                 try {
                     final InputStream input = new FileInputStream(tempFile);
-                    return new n(o.OK, "audio/mpeg", input);
+                    return new Response(Response.Status.OK, "audio/mpeg", input);
                 } catch (FileNotFoundException ex) {
-                    ErrorLogger.log(TAG, "getExternal (" + path + ") ", ex);
+                    ErrorLogger.logError(TAG, "getExternal (" + path + ") ", ex);
                 } catch (Exception ex) {
-                    ErrorLogger.log(TAG, "getExternal (" + path + ") ", ex);
+                    ErrorLogger.logError(TAG, "getExternal (" + path + ") ", ex);
                 }
             }
         }
@@ -222,11 +220,11 @@ public class ProxyServer extends a.a.a.a_2 {
      * Serves an mp3 from raw resources, then local storage, then by streaming it from the base URL.
      */
     @Override
-    public n a(l session) {
-        Log.i(TAG, "serve " + session.e() + " method: " + session.f());
-        Log.i(TAG, session.b().toString());
-        Log.i(TAG, session.d().toString());
-        String path = session.e();
+    public Response serve(IHTTPSession session) {
+        Log.i(TAG, "serve " + session.getUri() + " method: " + session.getMethod());
+        Log.i(TAG, session.getHeaders().toString());
+        Log.i(TAG, session.getParms().toString());
+        String path = session.getUri();
         // The leading slash is stripped so the path is relative both to the storage folders and to
         // baseUrl.
         if (path.startsWith("/")) {
@@ -235,10 +233,10 @@ public class ProxyServer extends a.a.a.a_2 {
             } catch (Exception ex) {
             }
         }
-        n retVal;
+        Response retVal;
         // Requests not ending in ".mp3" are refused before any lookup.
         if (false == isMp3(path)) {
-            retVal = new n(o.FORBIDDEN, "text/plain", "FORBIDDEN");
+            retVal = new Response(Response.Status.FORBIDDEN, "text/plain", "FORBIDDEN");
         } else {
             retVal = serveRaw(path);
             if (null == retVal) {
@@ -250,21 +248,21 @@ public class ProxyServer extends a.a.a.a_2 {
                     final boolean useInternet = TelawaApplication.getDefaultPreferences().getBoolean(keyUseInternet, AppConfig.getInstance().peekSettings().use_internet);
                     if (!useInternet) {
                         Log.d(TAG, "stream disabled");
-                        retVal = new n(o.INTERNAL_ERROR, "audio/mpeg", "disabled");
+                        retVal = new Response(Response.Status.INTERNAL_ERROR, "audio/mpeg", "disabled");
                     } else if (!TelawaApplication.isNetworkAvailable()) {
                         Log.d(TAG, "network down");
-                        retVal = new n(o.INTERNAL_ERROR, "audio/mpeg", "network down");
+                        retVal = new Response(Response.Status.INTERNAL_ERROR, "audio/mpeg", "network down");
                     } else {
                         Log.i(TAG, "stream " + baseUrl + path);
                         // May be null when saving is disabled or the path leaves the folder.
                         File outputFile = getDownloadFile(path);
                         RelayInputStream inputStream = new RelayInputStream(baseUrl + path, outputFile);
                         if (inputStream.open(0xA000)) {
-                            retVal = new n(o.OK, "audio/mpeg", inputStream);
+                            retVal = new Response(Response.Status.OK, "audio/mpeg", inputStream);
                         } else {
                             // The stream is passed even when opening fails; only the status
                             // differs.
-                            retVal = new n(o.INTERNAL_ERROR, "audio/mpeg", inputStream);
+                            retVal = new Response(Response.Status.INTERNAL_ERROR, "audio/mpeg", inputStream);
                         }
                     }
                 }

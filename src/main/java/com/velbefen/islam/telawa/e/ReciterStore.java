@@ -69,7 +69,7 @@ public class ReciterStore {
             for (Surah surah : Surah.values()) {
                 SurahResources surahResources = new SurahResources(surah);
                 surahResources.setRecitationType(RecitationType.Telawa);
-                surahResources.setPath(ProxyServer.isAvailable(buildPath(reciter, surah, RecitationType.Telawa)));
+                surahResources.setAvailable(ProxyServer.isAvailable(buildPath(reciter, surah, RecitationType.Telawa)));
                 surahSet.add(surahResources);
             }
 

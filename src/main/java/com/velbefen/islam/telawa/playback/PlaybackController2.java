@@ -10,7 +10,7 @@ import com.velbefen.islam.telawa.R;
 import com.velbefen.islam.telawa.TelawaApplication;
 import com.velbefen.islam.telawa.config.AppConfig;
 import com.velbefen.islam.telawa.config.Constants;
-import com.velbefen.islam.telawa.control.PlaybackController;
+import com.velbefen.islam.telawa.core.PlaybackController;
 import com.velbefen.islam.telawa.f.Surah;
 import com.velbefen.streaming.BatchListener;
 import com.velbefen.streaming.ErrorLogger;

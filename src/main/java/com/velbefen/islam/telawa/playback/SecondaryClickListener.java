@@ -2,7 +2,7 @@ package com.velbefen.islam.telawa.playback;
 
 import android.view.View;
 
-import com.velbefen.islam.telawa.playlist.PlaylistManager;
+import com.velbefen.islam.telawa.core.PlaybackController;
 
 /**
  * On click, steps the shared playlist back to the previous item.
@@ -11,6 +11,6 @@ public class SecondaryClickListener implements View.OnClickListener
 {
 	@Override
 	public void onClick(View v) {
-		PlaylistManager.getInstance().playPrevious();
+		PlaybackController.getInstance().playPrevious();
 	}
 }
