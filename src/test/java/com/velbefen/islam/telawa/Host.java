@@ -1,0 +1,99 @@
+package com.velbefen.islam.telawa;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Plays the device's part in tests: binding the proxy service, running the main looper and a
+ * MediaPlayer that, like a real one, reads the URL it is given.
+ */
+final class Host {
+
+    /** What the player read: one entry per data source, "status url length". */
+    static final List<String> reads = new CopyOnWriteArrayList<String>();
+    static volatile byte[] lastBody;
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Delivers the binder of a TelawaProxy, built as the system builds it, to bindService. */
+    static void bindProxy() {
+        TelawaProxy proxy = Robolectric.buildService(TelawaProxy.class).create().get();
+        shadowOf(app()).setComponentNameAndServiceForBindService(
+                new ComponentName(app(), TelawaProxy.class), proxy.onBind(new Intent()));
+    }
+
+    /** The player gets all of each URL; a URL that does not answer 200 fails setDataSource. */
+    static void playerReadsUrls(final int durationMs) {
+        ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
+            @Override
+            public ShadowMediaPlayer.MediaInfo get(DataSource source) {
+                String url = ReflectionHelpers.getField(source, "dataSource");
+                try {
+                    ByteArrayOutputStream body = new ByteArrayOutputStream();
+                    int status = Host.get(url, body);
+                    reads.add(status + " " + url + " " + body.size());
+                    lastBody = body.toByteArray();
+                    return status == 200 ? new ShadowMediaPlayer.MediaInfo(durationMs, 0) : null;
+                } catch (Exception e) {
+                    reads.add("failed " + url);
+                    return null;
+                }
+            }
+        });
+    }
+
+    /** GETs the URL into body and returns the status. */
+    static int get(String url, ByteArrayOutputStream body) throws Exception {
+        HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
+        InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while (in != null && (n = in.read(buffer)) > 0) {
+            body.write(buffer, 0, n);
+        }
+        return con.getResponseCode();
+    }
+
+    static byte[] raw(int id) throws Exception {
+        InputStream in = app().getResources().openRawResource(id);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        int n;
+        while ((n = in.read(buffer)) > 0) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    /** Runs the main looper until the condition holds; fails after 20 s. */
+    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what + "; player read " + reads);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
