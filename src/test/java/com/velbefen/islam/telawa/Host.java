@@ -13,11 +13,20 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.velbefen.islam.telawa.config.AppConfig;
+
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.net.URL;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -35,15 +44,34 @@ final class Host {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Delivers the binder of a TelawaProxy, built as the system builds it, to bindService. */
-    static void bindProxy() {
+    /**
+     * Delivers the binder of a TelawaProxy, built as the system builds it, to bindService, and
+     * waits until its ProxyServer listens.
+     */
+    static void bindProxy() throws Exception {
         TelawaProxy proxy = Robolectric.buildService(TelawaProxy.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), TelawaProxy.class), proxy.onBind(new Intent()));
+        waitFor("the proxy server", () -> {
+            try (Socket socket = new Socket("localhost", port())) {
+                return true;
+            } catch (IOException e) {
+                return false;
+            }
+        });
+    }
+
+    static int port() {
+        return AppConfig.getInstance().getSettings().local_port;
+    }
+
+    static String proxied(String path) {
+        return "http://localhost:" + port() + "/" + path;
     }
 
     /** The player gets all of each URL; a URL that does not answer 200 fails setDataSource. */
     static void playerReadsUrls(final int durationMs) {
+        reads.clear();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
             public ShadowMediaPlayer.MediaInfo get(DataSource source) {
@@ -65,13 +93,43 @@ final class Host {
     /** GETs the URL into body and returns the status. */
     static int get(String url, ByteArrayOutputStream body) throws Exception {
         HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
-        InputStream in = con.getResponseCode() < 400 ? con.getInputStream() : con.getErrorStream();
+        int status = con.getResponseCode();
+        // An error body is read only when short: the proxy's error for a failed stream promises
+        // more bytes than it sends.
+        InputStream in = status < 400 ? con.getInputStream()
+                : con.getContentLength() <= 64 ? con.getErrorStream() : null;
         byte[] buffer = new byte[8192];
         int n;
         while (in != null && (n = in.read(buffer)) > 0) {
             body.write(buffer, 0, n);
         }
-        return con.getResponseCode();
+        con.disconnect();
+        return status;
+    }
+
+    /**
+     * A recitation server on this machine: a plain HTTP file server holding the given paths
+     * ("/ghamidi/telawa/002.mp3"), 404 for anything else.
+     */
+    static HttpServer recitationServer(final Map<String, byte[]> files) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] file = files.get(exchange.getRequestURI().getPath());
+            exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+            if (file != null) {
+                exchange.getResponseBody().write(file);
+            }
+            exchange.close();
+        });
+        server.start();
+        return server;
+    }
+
+    /** A recitation's bytes: every byte value, in a different order for each seed. */
+    static byte[] recitation(int length, int seed) {
+        byte[] bytes = new byte[length];
+        new Random(seed).nextBytes(bytes);
+        return bytes;
     }
 
     static byte[] raw(int id) throws Exception {
