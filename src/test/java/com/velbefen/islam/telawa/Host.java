@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Plays the device's part in tests: binding the proxy service, running the main looper and a
  * MediaPlayer that, like a real one, reads the URL it is given.
  */
-final class Host {
+public final class Host {
 
     /** What the player read: one entry per data source, "status url length". */
     static final List<String> reads = new CopyOnWriteArrayList<String>();
@@ -111,7 +111,7 @@ final class Host {
      * A recitation server on this machine: a plain HTTP file server holding the given paths
      * ("/ghamidi/telawa/002.mp3"), 404 for anything else.
      */
-    static HttpServer recitationServer(final Map<String, byte[]> files) throws IOException {
+    public static HttpServer recitationServer(final Map<String, byte[]> files) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
         server.createContext("/", exchange -> {
             byte[] file = files.get(exchange.getRequestURI().getPath());
@@ -144,7 +144,7 @@ final class Host {
     }
 
     /** Runs the main looper until the condition holds; fails after 20 s. */
-    static void waitFor(String what, Callable<Boolean> condition) throws Exception {
+    public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 20000;
         while (!condition.call()) {
             if (System.currentTimeMillis() > end) {
