@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
 import com.velbefen.islam.telawa.e.Reciter;
 import com.velbefen.islam.telawa.e.ReciterStore;
-import com.velbefen.islam.telawa.playback.PlaybackController2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,23 +34,14 @@ public class ContinuousPlayTest {
         Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
     }
 
-    private static void listen(String surah) {
-        Intent intent = new Intent(Host.app(), ListenActivity.class).putExtra("RECITER", "Adjami")
-                .putExtra("SURAT", surah).putExtra("TYPE", "Telawa");
-        Robolectric.buildActivity(ListenActivity.class, intent).setup();
-    }
 
-    private static boolean playing() {
-        MediaPlayer player = PlaybackController2.getInstance().getMediaPlayer();
-        return player != null && player.isPlaying();
-    }
 
     @Test
     public void theNextSurahFollowsTheEndOfOneUnlessPlayContinueIsOff() throws Exception {
-        listen("Surat_El_Falak");
-        Host.waitFor("playing", () -> Host.reads.size() == 1 && playing());
+        Host.listen("Adjami", "Surat_El_Falak");
+        Host.waitFor("playing", () -> Host.reads.size() == 1 && Host.playing());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
-        Host.waitFor("the next surah", () -> Host.reads.size() == 2 && playing());
+        Host.waitFor("the next surah", () -> Host.reads.size() == 2 && Host.playing());
         assertTrue(Host.reads.get(1).startsWith("200 " + Host.proxied("adjami/telawa/114.mp3")));
 
         TelawaApplication.getDefaultPreferences().edit()
@@ -61,7 +50,7 @@ public class ContinuousPlayTest {
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, Host.reads.size());
-        assertFalse(playing());
+        assertFalse(Host.playing());
     }
 
     @Test
@@ -71,11 +60,11 @@ public class ContinuousPlayTest {
             attempts.incrementAndGet();
             return null;
         });
-        listen("Surat_El_Fateha");
+        Host.listen("Adjami", "Surat_El_Fateha");
         Host.waitFor("a full round", () -> attempts.get() == 114);
         Thread.sleep(500);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(114, attempts.get());
-        assertFalse(playing());
+        assertFalse(Host.playing());
     }
 }

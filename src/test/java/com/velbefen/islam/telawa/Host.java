@@ -5,15 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.velbefen.islam.telawa.config.AppConfig;
+import com.velbefen.islam.telawa.playback.PlaybackController2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -59,6 +62,18 @@ public final class Host {
                 return false;
             }
         });
+    }
+
+    /** Opens ListenActivity on a surah, as SelectSuratActivity does. */
+    static ActivityController<ListenActivity> listen(String reciter, String surah) {
+        Intent intent = new Intent(app(), ListenActivity.class).putExtra("RECITER", reciter)
+                .putExtra("SURAT", surah).putExtra("TYPE", "Telawa");
+        return Robolectric.buildActivity(ListenActivity.class, intent).setup();
+    }
+
+    static boolean playing() {
+        MediaPlayer player = PlaybackController2.getInstance().getMediaPlayer();
+        return player != null && player.isPlaying();
     }
 
     static int port() {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -17,7 +16,6 @@ import com.velbefen.islam.telawa.config.AppConfig;
 import com.velbefen.islam.telawa.core.ProxyServer;
 import com.velbefen.islam.telawa.e.Reciter;
 import com.velbefen.islam.telawa.e.ReciterStore;
-import com.velbefen.islam.telawa.playback.PlaybackController2;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -67,16 +65,7 @@ public class StreamingTest {
         shadowOf((ConnectivityManager) Host.app().getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(info);
     }
 
-    private static void listen(String reciter, String surah) {
-        Intent intent = new Intent(Host.app(), ListenActivity.class).putExtra("RECITER", reciter)
-                .putExtra("SURAT", surah).putExtra("TYPE", "Telawa");
-        Robolectric.buildActivity(ListenActivity.class, intent).setup();
-    }
 
-    private static boolean playing() {
-        return PlaybackController2.getInstance().getMediaPlayer() != null
-                && PlaybackController2.getInstance().getMediaPlayer().isPlaying();
-    }
 
     @Test
     public void aSurahThatIsNotBundledPlaysFromTheServerAndIsSaved() throws Exception {
@@ -85,8 +74,8 @@ public class StreamingTest {
         files.put("/ghamidi/telawa/002.mp3", recitation);
         assertFalse(ReciterStore.getTracks(Reciter.Ghamidi).get(1).isAvailable());
 
-        listen("Ghamidi", "Surat_El_Bakara");
-        Host.waitFor("playing", () -> Host.reads.size() == 1 && playing());
+        Host.listen("Ghamidi", "Surat_El_Bakara");
+        Host.waitFor("playing", () -> Host.reads.size() == 1 && Host.playing());
         assertEquals("200 " + Host.proxied("ghamidi/telawa/002.mp3") + " 300000", Host.reads.get(0));
         assertArrayEquals(recitation, Host.lastBody);
 
@@ -129,8 +118,8 @@ public class StreamingTest {
         assertEquals("network down", body.toString());
 
         network(false);
-        listen("Ghamidi", "Surat_El_Tarik");
-        Host.waitFor("the next surah", () -> Host.reads.size() == 2 && playing());
+        Host.listen("Ghamidi", "Surat_El_Tarik");
+        Host.waitFor("the next surah", () -> Host.reads.size() == 2 && Host.playing());
         assertEquals("500 " + Host.proxied("ghamidi/telawa/086.mp3") + " 0", Host.reads.get(0));
         assertTrue(Host.reads.get(1).startsWith("200 " + Host.proxied("ghamidi/telawa/087.mp3")));
     }
