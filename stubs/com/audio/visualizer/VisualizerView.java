@@ -35,6 +35,8 @@ public class VisualizerView extends View {
     public synchronized void setKey(int audioSessionId) {
         release();
         visualizer = new Visualizer(audioSessionId);
+        // 1024 samples, the largest size devices give; set while the Visualizer is disabled.
+        visualizer.setCaptureSize(1024);
         visualizer.setDataCaptureListener(new Visualizer.OnDataCaptureListener() {
             @Override
             public void onWaveFormDataCapture(Visualizer v, byte[] bytes, int samplingRate) {

@@ -40,10 +40,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 public final class Host {
 
     /** What the player read: one entry per data source, "status url length". */
-    static final List<String> reads = new CopyOnWriteArrayList<String>();
-    static volatile byte[] lastBody;
+    public static final List<String> reads = new CopyOnWriteArrayList<String>();
+    public static volatile byte[] lastBody;
 
-    static Application app() {
+    public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
 
@@ -51,7 +51,7 @@ public final class Host {
      * Delivers the binder of a TelawaProxy, built as the system builds it, to bindService, and
      * waits until its ProxyServer listens.
      */
-    static void bindProxy() throws Exception {
+    public static void bindProxy() throws Exception {
         TelawaProxy proxy = Robolectric.buildService(TelawaProxy.class).create().get();
         shadowOf(app()).setComponentNameAndServiceForBindService(
                 new ComponentName(app(), TelawaProxy.class), proxy.onBind(new Intent()));
@@ -65,27 +65,27 @@ public final class Host {
     }
 
     /** Opens ListenActivity on a surah, as SelectSuratActivity does. */
-    static ActivityController<ListenActivity> listen(String reciter, String surah) {
+    public static ActivityController<ListenActivity> listen(String reciter, String surah) {
         Intent intent = new Intent(app(), ListenActivity.class).putExtra("RECITER", reciter)
                 .putExtra("SURAT", surah).putExtra("TYPE", "Telawa");
         return Robolectric.buildActivity(ListenActivity.class, intent).setup();
     }
 
-    static boolean playing() {
+    public static boolean playing() {
         MediaPlayer player = PlaybackController2.getInstance().getMediaPlayer();
         return player != null && player.isPlaying();
     }
 
-    static int port() {
+    public static int port() {
         return AppConfig.getInstance().getSettings().local_port;
     }
 
-    static String proxied(String path) {
+    public static String proxied(String path) {
         return "http://localhost:" + port() + "/" + path;
     }
 
     /** The player gets all of each URL; a URL that does not answer 200 fails setDataSource. */
-    static void playerReadsUrls(final int durationMs) {
+    public static void playerReadsUrls(final int durationMs) {
         reads.clear();
         ShadowMediaPlayer.setMediaInfoProvider(new ShadowMediaPlayer.MediaInfoProvider() {
             @Override
@@ -106,7 +106,7 @@ public final class Host {
     }
 
     /** GETs the URL into body and returns the status. */
-    static int get(String url, ByteArrayOutputStream body) throws Exception {
+    public static int get(String url, ByteArrayOutputStream body) throws Exception {
         HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
         int status = con.getResponseCode();
         // An error body is read only when short: the proxy's error for a failed stream promises
@@ -141,13 +141,13 @@ public final class Host {
     }
 
     /** A recitation's bytes: every byte value, in a different order for each seed. */
-    static byte[] recitation(int length, int seed) {
+    public static byte[] recitation(int length, int seed) {
         byte[] bytes = new byte[length];
         new Random(seed).nextBytes(bytes);
         return bytes;
     }
 
-    static byte[] raw(int id) throws Exception {
+    public static byte[] raw(int id) throws Exception {
         InputStream in = app().getResources().openRawResource(id);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[8192];
