@@ -10,7 +10,7 @@ public class a_2 {
 
     private final JSONObject values;
 
-    a_2(JSONObject values) {
+    public a_2(JSONObject values) {
         this.values = values;
     }
 
