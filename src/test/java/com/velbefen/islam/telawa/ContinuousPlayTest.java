@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
-import com.velbefen.islam.telawa.e.Reciter;
-import com.velbefen.islam.telawa.e.ReciterStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,9 +27,7 @@ public class ContinuousPlayTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.bindProxy();
-        Host.playerReadsUrls(1000);
-        Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
+        Host.setUpPlaying(1000);
     }
 
 

@@ -16,6 +16,8 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.velbefen.islam.telawa.config.AppConfig;
+import com.velbefen.islam.telawa.e.Reciter;
+import com.velbefen.islam.telawa.e.ReciterStore;
 import com.velbefen.islam.telawa.playback.PlaybackController2;
 
 import java.io.ByteArrayOutputStream;
@@ -62,6 +64,16 @@ public final class Host {
                 return false;
             }
         });
+    }
+
+    /**
+     * Readies what playing needs: the bound proxy, a player reading each URL for durationMs of
+     * audio, and the surah lists that the app fills at start.
+     */
+    public static void setUpPlaying(int durationMs) throws Exception {
+        bindProxy();
+        playerReadsUrls(durationMs);
+        waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
     }
 
     /** Opens ListenActivity on a surah, as SelectSuratActivity does. */

@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.telephony.TelephonyManager;
 
 import com.velbefen.islam.telawa.core.PlaybackController;
-import com.velbefen.islam.telawa.e.Reciter;
-import com.velbefen.islam.telawa.e.ReciterStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +22,7 @@ public class InterruptionsTest {
 
     @Test
     public void aCallOrUnpluggedHeadphonesPause() throws Exception {
-        Host.bindProxy();
-        Host.playerReadsUrls(60000);
-        Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
+        Host.setUpPlaying(60000);
         Host.listen("Bassat", "Surat_El_Fateha");
         Host.waitFor("playing", Host::playing);
         TelephonyManager phone = (TelephonyManager) Host.app().getSystemService(Context.TELEPHONY_SERVICE);

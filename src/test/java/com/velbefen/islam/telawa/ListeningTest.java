@@ -39,9 +39,7 @@ public class ListeningTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.bindProxy();
-        Host.playerReadsUrls(2000);
-        Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
+        Host.setUpPlaying(2000);
     }
 
     private static Intent nextStarted() {

@@ -8,8 +8,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.velbefen.islam.telawa.e.Reciter;
-import com.velbefen.islam.telawa.e.ReciterStore;
 import com.velbefen.islam.telawa.playback.PlaybackController2;
 
 import org.junit.Test;
@@ -36,9 +34,7 @@ public class MediaButtonsTest {
 
     @Test
     public void theMediaButtonsDriveThePlayer() throws Exception {
-        Host.bindProxy();
-        Host.playerReadsUrls(60000);
-        Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
+        Host.setUpPlaying(60000);
         Host.listen("Sdiss", "Surat_El_Nass");
         Host.waitFor("playing", Host::playing);
 

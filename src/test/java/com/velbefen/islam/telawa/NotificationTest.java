@@ -7,8 +7,6 @@ import android.app.Notification;
 import android.content.Context;
 import android.os.Looper;
 
-import com.velbefen.islam.telawa.e.Reciter;
-import com.velbefen.islam.telawa.e.ReciterStore;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +23,7 @@ public class NotificationTest {
 
     @Before
     public void setUp() throws Exception {
-        Host.bindProxy();
-        Host.playerReadsUrls(60000);
-        Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
+        Host.setUpPlaying(60000);
     }
 
     private static ShadowNotificationManager notifications() {

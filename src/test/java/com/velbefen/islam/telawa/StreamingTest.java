@@ -47,9 +47,7 @@ public class StreamingTest {
             server = Host.recitationServer(files);
         }
         AppConfig.getInstance().getSettings().server_url = "http://localhost:" + server.getAddress().getPort() + "/";
-        Host.bindProxy();
-        Host.playerReadsUrls(2000);
-        Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
+        Host.setUpPlaying(2000);
         setPreference(R.string.pref_key_use_internet, true);
         network(false);
     }

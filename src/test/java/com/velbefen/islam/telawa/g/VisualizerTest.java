@@ -20,8 +20,6 @@ import com.velbefen.islam.telawa.ListenActivity;
 import com.velbefen.islam.telawa.R;
 import com.velbefen.islam.telawa.TelawaApplication;
 import com.velbefen.islam.telawa.core.PlaybackController;
-import com.velbefen.islam.telawa.e.Reciter;
-import com.velbefen.islam.telawa.e.ReciterStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,9 +82,7 @@ public class VisualizerTest {
 
     @Test
     public void theViewInTheListenScreenDrawsThePlayedAudioInTheChosenStyle() throws Exception {
-        Host.bindProxy();
-        Host.playerReadsUrls(60000);
-        Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
+        Host.setUpPlaying(60000);
         Activity listen = Host.listen("Minshawi", "Surat_El_Nass").get();
         Host.waitFor("playing", () -> Host.playing() && Host.reads.size() == 1);
         VisualizerView view = TelawaApplication.getProxy();
