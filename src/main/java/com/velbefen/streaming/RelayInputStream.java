@@ -20,7 +20,7 @@ import java.util.LinkedList;
 
 /**
  * InputStream over an HTTP download. Each block read from the connection is queued for readers and
- * also written to a cache file, which is copied to target when the download ends.
+ * also written to a cache file, which is copied to target when the download ends whole.
  */
 public class RelayInputStream extends InputStream implements Runnable {
 	private final static String TAG = RelayInputStream.class.getSimpleName();
@@ -38,6 +38,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 	private OutputStream tempOut = null;
 	private InputStream source = null;
 	private int totalLength = 0;
+	private boolean failed = false;
 
 	private Thread reader = null;
 
@@ -172,11 +173,13 @@ public class RelayInputStream extends InputStream implements Runnable {
 		} catch (IOException e) {
 			Log.w(TAG, e.getMessage());
 			read = -1;
+			failed = true;
 		}
 
 		catch (Exception e) {
 			Log.w(TAG, e.getMessage());
 			read = -1;
+			failed = true;
 		}
 
 		if (read < 0) {
@@ -196,7 +199,8 @@ public class RelayInputStream extends InputStream implements Runnable {
 
 	/**
 	 * Copies the cache file to target and deletes it. It returns early, without marking the URL
-	 * available, when there is no target or cache file or either can't be opened.
+	 * available, when there is no target or cache file or either can't be opened, and deletes the
+	 * target when writing it fails.
 	 */
 	private void finishCopy() {
 		if (target == null || tempFile == null)
@@ -231,6 +235,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 		byte[] buffer = new byte[4096];
 
 		int bytes;
+		boolean saved = true;
 		try {
 			while ((bytes = in.read(buffer)) > 0) {
 
@@ -238,6 +243,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 			}
 		} catch (IOException e) {
 			Log.w(TAG, e.getMessage());
+			saved = false;
 		}
 
 		try {
@@ -250,15 +256,21 @@ public class RelayInputStream extends InputStream implements Runnable {
 			out.flush();
 		} catch (IOException e) {
 			Log.w(TAG, e.getMessage());
+			saved = false;
 		}
 
 		try {
 			out.close();
 		} catch (IOException e) {
 			Log.w(TAG, e.getMessage());
+			saved = false;
 		}
 
 		tempFile.delete();
+		if (!saved) {
+			target.delete();
+			return;
+		}
 		Log.v(TAG, "copying file done " + target);
 
 		ReciterStore.markAvailable(url);
@@ -267,7 +279,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 	/**
 	 * Connects, with 80 s connect and 100 s read timeouts, and reads until more than initialLength
 	 * bytes are buffered, then continues on a background thread. Returns false on a bad URL,
-	 * connection failure or read end or error before that.
+	 * connection failure or read end or error before that; the stream then reads as ended.
 	 */
 	public boolean open(int initialLength) {
 
@@ -277,6 +289,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 			path = new URL(url);
 		} catch (MalformedURLException e) {
 			Log.w(TAG, e.getMessage());
+			buffered = -1;
 			return false;
 		}
 
@@ -285,6 +298,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 			con = (URLConnection) path.openConnection();
 		} catch (IOException e) {
 			Log.w(TAG, e.getMessage());
+			buffered = -1;
 			return false;
 		}
 
@@ -296,6 +310,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 
 		} catch (IOException e) {
 			Log.w(TAG, e.getMessage());
+			buffered = -1;
 			return false;
 		}
 
@@ -313,6 +328,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 
 			if (read < 0) {
 				Log.w(TAG, "prepare: error");
+				close();
 				return false;
 			} else if (read == 0) {
 				/* already reached EOL? */
@@ -371,14 +387,35 @@ public class RelayInputStream extends InputStream implements Runnable {
 	}
 
 	/**
+	 * Closes the connection and the cache file; the background reader then stops.
+	 */
+	@Override
+	public void close() {
+		try {
+			if (tempOut != null)
+				tempOut.close();
+			if (source != null)
+				source.close();
+		} catch (IOException e) {
+			Log.w(TAG, e.getMessage());
+		}
+	}
+
+	/**
 	 * Listen to connection and buffer data.
 	 */
 
 	@Override
 	public void run() {
-		// Reads until end of stream, an error or a zero-length read, then saves the cache file.
+		// Reads until end of stream, an error or a zero-length read, then saves the cache file
+		// only if it is whole: as long as the server announced or, with no length, read without
+		// error.
 		while (readChunk() == 1)
 			;
-		finishCopy();
+		close();
+		if (tempFile != null && (totalLength > 0 ? tempFile.length() == totalLength : !failed))
+			finishCopy();
+		else if (tempFile != null)
+			tempFile.delete();
 	}
 }

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
+import com.velbefen.islam.telawa.Host;
+import com.velbefen.islam.telawa.config.AppConfig;
+import com.velbefen.islam.telawa.e.Reciter;
+import com.velbefen.islam.telawa.e.ReciterStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,8 +22,13 @@ import java.io.OutputStream;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
+import java.nio.file.LinkOption;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Collections;
 import java.util.Random;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RelayInputStreamTest {
@@ -34,7 +43,7 @@ public class RelayInputStreamTest {
     }
 
     private String serve(byte[] body) throws Exception {
-        server = com.velbefen.islam.telawa.Host.recitationServer(Collections.singletonMap("/a.mp3", body));
+        server = Host.recitationServer(Collections.singletonMap("/a.mp3", body));
         return "http://localhost:" + server.getAddress().getPort() + "/a.mp3";
     }
 
@@ -69,7 +78,10 @@ public class RelayInputStreamTest {
 
     @Test
     public void aMissingFileFailsToOpenAndACutConnectionEndsTheStream() throws Exception {
-        assertFalse(new RelayInputStream(serve(new byte[0]).replace("a.mp3", "b.mp3"), null).open(0xA000));
+        final RelayInputStream missing = new RelayInputStream(serve(new byte[0]).replace("a.mp3", "b.mp3"), null);
+        assertFalse(missing.open(0xA000));
+        // The proxy answers with the failed stream all the same: it reads as ended, not forever.
+        assertEquals(-1, (int) Executors.newSingleThreadExecutor().submit(() -> missing.read()).get(5, TimeUnit.SECONDS));
 
         final byte[] half = new byte[60000];
         new Random(2).nextBytes(half);
@@ -85,7 +97,8 @@ public class RelayInputStreamTest {
                 throw new RuntimeException(e);
             }
         }).start();
-        RelayInputStream in = new RelayInputStream("http://localhost:" + cut.getLocalPort() + "/a.mp3", null);
+        File target = new File(Files.createTempDirectory("relay").toFile(), "a.mp3");
+        RelayInputStream in = new RelayInputStream("http://localhost:" + cut.getLocalPort() + "/a.mp3", target);
         assertTrue(in.open(0xA000));
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buffer = new byte[7000];
@@ -95,6 +108,26 @@ public class RelayInputStreamTest {
         }
         assertEquals(-1, n);
         assertArrayEquals(half, out.toByteArray());
+        Thread.sleep(300);
+        // Half a recitation is not saved as if it were whole.
+        assertFalse(target.exists());
         cut.close();
+    }
+
+    @Test
+    public void aCopyThatFailsToBeWrittenIsDroppedAndTheSurahStaysUnavailable() throws Exception {
+        Host.waitFor("the surah lists", () -> ReciterStore.getTracks(Reciter.M3ikli).size() == 114);
+        server = Host.recitationServer(Collections.singletonMap("/m3ikli/telawa/005.mp3", Host.recitation(50000, 5)));
+        AppConfig.getInstance().getSettings().server_url = "http://localhost:" + server.getAddress().getPort() + "/";
+        // A full disk: every write to /dev/full fails.
+        final Path target = Files.createSymbolicLink(Files.createTempDirectory("relay").resolve("005.mp3"), Paths.get("/dev/full"));
+        RelayInputStream in = new RelayInputStream(AppConfig.getInstance().getSettings().server_url + "m3ikli/telawa/005.mp3", target.toFile());
+        assertTrue(in.open(0xA000));
+        while (in.read(new byte[8192]) > 0) {
+        }
+        Host.waitFor("the copy", () -> !Files.exists(target, LinkOption.NOFOLLOW_LINKS)
+                || ReciterStore.getTracks(Reciter.M3ikli).get(4).isAvailable());
+        assertFalse(ReciterStore.getTracks(Reciter.M3ikli).get(4).isAvailable());
+        assertFalse(Files.exists(target, LinkOption.NOFOLLOW_LINKS));
     }
 }

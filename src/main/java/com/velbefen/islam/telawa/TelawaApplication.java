@@ -185,13 +185,14 @@ public class TelawaApplication extends Application implements OnSharedPreference
         
         // Any failure here is logged and startup carries on without the directories.
         try{
-            File rootDir = getDir("coran/", Context.MODE_PRIVATE); 
+            // getDir takes a plain name, so the reciter and type folders are made below it.
+            File rootDir = getDir("coran", Context.MODE_PRIVATE); 
             rootDir.mkdirs();
             for (Reciter reciter : Reciter.values()){
-                File reciterDir = getDir("coran/" + reciter.name(), Context.MODE_PRIVATE);
+                File reciterDir = new File(rootDir, reciter.name());
                 reciterDir.mkdirs();
                 for (RecitationType type : RecitationType.values()){
-                    reciterDir = getDir("coran/" + reciter.name() + "/" + type.name(), Context.MODE_PRIVATE);
+                    reciterDir = new File(rootDir, reciter.name() + "/" + type.name());
                     reciterDir.mkdirs();                    
                 }
             }

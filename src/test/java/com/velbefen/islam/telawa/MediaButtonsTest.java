@@ -65,5 +65,7 @@ public class MediaButtonsTest {
         press(KeyEvent.KEYCODE_MEDIA_STOP);
         Host.waitFor("stopped", () -> PlaybackController2.getInstance().getMediaPlayer() == null);
         assertEquals(5, Host.reads.size());
+        // A second stop, with nothing playing, is harmless.
+        press(KeyEvent.KEYCODE_MEDIA_STOP);
     }
 }

@@ -1,8 +1,10 @@
 package com.velbefen.islam.telawa;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,5 +36,7 @@ public class StartTest {
         }
         System.out.println(activity.getTitle() + " shows: " + shown);
         assertEquals(Arrays.asList("Listen", "Settings", "Help"), shown);
+        // The start also makes a folder for each reciter and recitation type.
+        assertTrue(new File(activity.getDir("coran", Context.MODE_PRIVATE), "M3ikli/Tadjweed").isDirectory());
     }
 }

@@ -48,7 +48,12 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 		
 		audioManager.unregisterMediaButtonEventReceiver(new ComponentName(TelawaApplication.getAppContext(), RemoteControlReceiver.class.getName()));
 		audioManager.abandonAudioFocus(this);
-		TelawaApplication.getAppContext().unregisterReceiver(noisyReceiver);
+		try {
+			// Not registered when nothing was started since the last stop.
+			TelawaApplication.getAppContext().unregisterReceiver(noisyReceiver);
+		} catch (IllegalArgumentException e) {
+			ErrorLogger.logError(tag, "stop audio", e);
+		}
 	}
 	
 	public void startPlayback(String urlString) {

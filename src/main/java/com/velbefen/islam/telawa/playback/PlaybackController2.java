@@ -127,11 +127,12 @@ public class PlaybackController2 implements MediaPlayer.OnBufferingUpdateListene
 			ErrorLogger.logError(TAG, "start (" + url + ")", e);
 		} finally {
 			// Null here means some step threw. The local player is released because nothing else
-			// refers to it.
+			// refers to it, and the streaming started above is stopped, as stopPlayback won't.
 			if (mediaPlayer == null) {
 				if (mp != null) {
 					try { mp.release(); } catch (Exception e) {}
 				}
+				serviceConnector.stopStreaming();
 				readErrors++;
 				Log.d(TAG, "read errors: " + readErrors);
 				// skip to the next item unless every item has already failed
