@@ -18,7 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 import com.velbefen.islam.telawa.config.AppConfig;
 import com.velbefen.islam.telawa.e.Reciter;
 import com.velbefen.islam.telawa.e.ReciterStore;
-import com.velbefen.islam.telawa.playback.PlaybackController2;
+import com.velbefen.islam.telawa.playback.MediaPlayerController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -84,7 +84,7 @@ public final class Host {
     }
 
     public static boolean playing() {
-        MediaPlayer player = PlaybackController2.getInstance().getMediaPlayer();
+        MediaPlayer player = MediaPlayerController.getInstance().getMediaPlayer();
         return player != null && player.isPlaying();
     }
 

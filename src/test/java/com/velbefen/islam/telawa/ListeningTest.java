@@ -22,7 +22,7 @@ import com.velbefen.islam.telawa.e.RecitationType;
 import com.velbefen.islam.telawa.e.Reciter;
 import com.velbefen.islam.telawa.e.ReciterStore;
 import com.velbefen.islam.telawa.f.Surah;
-import com.velbefen.islam.telawa.playback.PlaybackController2;
+import com.velbefen.islam.telawa.playback.MediaPlayerController;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +57,7 @@ public class ListeningTest {
     }
 
     private static MediaPlayer player() {
-        return PlaybackController2.getInstance().getMediaPlayer();
+        return MediaPlayerController.getInstance().getMediaPlayer();
     }
 
     @Test

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 
-import com.velbefen.islam.telawa.playback.PlaybackController2;
+import com.velbefen.islam.telawa.playback.MediaPlayerController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +29,7 @@ public class MediaButtonsTest {
     }
 
     private static int position() {
-        return PlaybackController2.getInstance().getMediaPlayer().getCurrentPosition();
+        return MediaPlayerController.getInstance().getMediaPlayer().getCurrentPosition();
     }
 
     @Test
@@ -63,7 +63,7 @@ public class MediaButtonsTest {
         Host.waitFor("the rewind", () -> position() < 2000);
 
         press(KeyEvent.KEYCODE_MEDIA_STOP);
-        Host.waitFor("stopped", () -> PlaybackController2.getInstance().getMediaPlayer() == null);
+        Host.waitFor("stopped", () -> MediaPlayerController.getInstance().getMediaPlayer() == null);
         assertEquals(5, Host.reads.size());
         // A second stop, with nothing playing, is harmless.
         press(KeyEvent.KEYCODE_MEDIA_STOP);

@@ -8,12 +8,12 @@ class BindRunnable implements Runnable {
 	// ------------------------------------------------------------------------------------------
 	// -- member variables
 	// ------------------------------------------------------------------------------------------
-	final PlaybackController2 owner;
+	final MediaPlayerController owner;
 
 	// ------------------------------------------------------------------------------------------
 	// -- constructors
 	// ------------------------------------------------------------------------------------------
-	BindRunnable(PlaybackController2 owner) { this.owner = owner; }
+	BindRunnable(MediaPlayerController owner) { this.owner = owner; }
 
 	// ------------------------------------------------------------------------------------------
 	// -- implementations for abstract methods

@@ -16,14 +16,14 @@ import com.velbefen.streaming.ErrorLogger;
 import com.velbefen.streaming.QueueWorker;
 
 /**
- * Turns user and system events into PlaybackState requests queued for PlaybackController2. It
- * reads MediaPlayer state from PlaybackController2 and never drives the player directly.
+ * Turns user and system events into PlaybackState requests queued for MediaPlayerController. It
+ * reads MediaPlayer state from MediaPlayerController and never drives the player directly.
  */
 public class PlaybackController implements AudioManager.OnAudioFocusChangeListener, MediaController.MediaPlayerControl
 {
 	static final String tag = PlaybackController.class.getSimpleName();
 	private final PhoneStateListener phoneListener = new PhoneCallListener(this);
-	private final QueueWorker<PlaybackState> stateHolder = new QueueWorker<PlaybackState>(PlaybackController2.getInstance(), PlaybackState.class);
+	private final QueueWorker<PlaybackState> stateHolder = new QueueWorker<PlaybackState>(MediaPlayerController.getInstance(), PlaybackState.class);
 	private AudioManager audioManager = null;
 	private TelephonyManager telephonyManager = null;
 	
@@ -120,7 +120,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 
 	@Override
 	public int getBufferPercentage() {
-		return PlaybackController2.getInstance().getBufferPercent();
+		return MediaPlayerController.getInstance().getBufferPercent();
 	}
 
 	/**
@@ -130,7 +130,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 	@Override
 	public int getCurrentPosition() {
 		try {
-			MediaPlayer mp = PlaybackController2.getInstance().getMediaPlayer();
+			MediaPlayer mp = MediaPlayerController.getInstance().getMediaPlayer();
 			if (mp != null) {
 				return mp.getCurrentPosition();
 			}
@@ -143,7 +143,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 	@Override
 	public int getDuration() {
 		try {
-			MediaPlayer mp = PlaybackController2.getInstance().getMediaPlayer();
+			MediaPlayer mp = MediaPlayerController.getInstance().getMediaPlayer();
 			if (mp != null) {
 				return mp.getDuration();
 			}
@@ -156,7 +156,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 	@Override
 	public boolean isPlaying() {
 		try {
-			MediaPlayer mp = PlaybackController2.getInstance().getMediaPlayer();
+			MediaPlayer mp = MediaPlayerController.getInstance().getMediaPlayer();
 			if (mp != null) {
 				return mp.isPlaying();
 			}

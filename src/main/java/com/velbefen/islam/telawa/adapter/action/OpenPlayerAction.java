@@ -7,7 +7,7 @@ import android.media.MediaPlayer;
 import com.velbefen.islam.telawa.ListenActivity;
 import com.velbefen.islam.telawa.SelectReciterActivity;
 import com.velbefen.islam.telawa.TelawaApplication;
-import com.velbefen.islam.telawa.playback.PlaybackController2;
+import com.velbefen.islam.telawa.playback.MediaPlayerController;
 
 /**
  * Opens the listening screen while audio is playing; otherwise opens the reciter picker.
@@ -22,7 +22,7 @@ public class OpenPlayerAction extends Action
 	public void perform()
 	{
 		final Context context = TelawaApplication.getAppContext();
-		final MediaPlayer mp = PlaybackController2.getInstance().getMediaPlayer();
+		final MediaPlayer mp = MediaPlayerController.getInstance().getMediaPlayer();
 		if ((mp != null) && mp.isPlaying()) {
 			final Intent intent = new Intent(context, ListenActivity.class);
 			// NEW_TASK is required because the activity is started from the application context.

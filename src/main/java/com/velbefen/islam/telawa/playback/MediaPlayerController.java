@@ -21,7 +21,7 @@ import java.io.IOException;
  * Singleton that owns at most one MediaPlayer at a time. It plays items through a localhost proxy
  * service and takes commands in batches.
  */
-public class PlaybackController2 implements MediaPlayer.OnBufferingUpdateListener, 
+public class MediaPlayerController implements MediaPlayer.OnBufferingUpdateListener, 
 	MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
 	MediaPlayer.OnPreparedListener, MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnVideoSizeChangedListener,
 	BatchListener<PlaybackState> {
@@ -29,11 +29,11 @@ public class PlaybackController2 implements MediaPlayer.OnBufferingUpdateListene
 	// ------------------------------------------------------------------------------------------
 	// -- constants
 	// ------------------------------------------------------------------------------------------
-	private static final String TAG = PlaybackController2.class.getSimpleName();
+	private static final String TAG = MediaPlayerController.class.getSimpleName();
 	// ------------------------------------------------------------------------------------------
 	// -- static member variables
 	// ------------------------------------------------------------------------------------------
-	private static final PlaybackController2 INSTANCE = new PlaybackController2();
+	private static final MediaPlayerController INSTANCE = new MediaPlayerController();
 
 	// ------------------------------------------------------------------------------------------
 	// -- member variables
@@ -54,7 +54,7 @@ public class PlaybackController2 implements MediaPlayer.OnBufferingUpdateListene
 	// ------------------------------------------------------------------------------------------
 	// -- constructors
 	// ------------------------------------------------------------------------------------------
-	private PlaybackController2() {
+	private MediaPlayerController() {
 		
 		// Must exist before the thread starts, because BindRunnable reads it.
 		serviceConnector = new ServiceConnector();
@@ -69,7 +69,7 @@ public class PlaybackController2 implements MediaPlayer.OnBufferingUpdateListene
 	// ------------------------------------------------------------------------------------------
 	// -- static accessor methods
 	// ------------------------------------------------------------------------------------------
-	public static PlaybackController2 getInstance() {
+	public static MediaPlayerController getInstance() {
 		return INSTANCE;
 	}
 
