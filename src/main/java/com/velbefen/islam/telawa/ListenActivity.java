@@ -22,7 +22,7 @@ public class ListenActivity extends BaseActivity {
 	private static final String TAG = ListenActivity.class.getSimpleName();
 
 	/**
-	 * Static so the next instance can detach the shared proxy view from the previous layout.
+	 * Static so the next instance can detach the shared visualizer view from the previous layout.
 	 */
 	private static LinearLayout currentLayout = null;
 	private MediaController controller = null;
@@ -78,20 +78,20 @@ public class ListenActivity extends BaseActivity {
 		// MediaController takes the next listener first, then the previous one.
 		controller.setPrevNextListeners(nextListener, previousListener);
 
-		VisualizerView proxy = TelawaApplication.getProxy();
-		if (proxy != null) {
+		VisualizerView visualizerView = TelawaApplication.getVisualizerView();
+		if (visualizerView != null) {
 
 			/*
-			 * Removing existing parent of proxy, if any to prevent crash.
+			 * Removing existing parent of visualizerView, if any to prevent crash.
 			 */
 
 			if (currentLayout != null) {
-				// A view may have only one parent, and addView throws if the proxy is still
+				// A view may have only one parent, and addView throws if the view is still
 				// attached elsewhere.
-				currentLayout.removeView(proxy);
+				currentLayout.removeView(visualizerView);
 			}
 
-			upperLayout.addView(proxy);
+			upperLayout.addView(visualizerView);
 		}
 		currentLayout = upperLayout;
 

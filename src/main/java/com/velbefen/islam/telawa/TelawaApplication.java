@@ -52,7 +52,7 @@ public class TelawaApplication extends Application implements OnSharedPreference
 
     private static SharedPreferences defaultPreferences;
 
-    private static VisualizerView proxy;
+    private static VisualizerView visualizerView;
 
     /**
      * @return an application context.
@@ -80,8 +80,8 @@ public class TelawaApplication extends Application implements OnSharedPreference
         refreshNotification();
     }
 
-    public static VisualizerView getProxy(){
-        return proxy;
+    public static VisualizerView getVisualizerView(){
+        return visualizerView;
     }
 
     /**
@@ -145,12 +145,12 @@ public class TelawaApplication extends Application implements OnSharedPreference
         return false;
     }
     
-    public static void stopStreamingProxy(){
-        VisualizerHelper.cleanUpVisualizer(proxy);
+    public static void stopVisualizer(){
+        VisualizerHelper.cleanUpVisualizer(visualizerView);
     }
     
-    public static void startStreamingProxy(){
-        VisualizerHelper.refreshVisualizer(proxy);
+    public static void startVisualizer(){
+        VisualizerHelper.refreshVisualizer(visualizerView);
     }
     
     /**
@@ -177,7 +177,7 @@ public class TelawaApplication extends Application implements OnSharedPreference
         nm = (android.app.NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);        
         cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         
-        initProxy();
+        initVisualizerView();
         
         Thread creatorThread = new DirectoryCreatorThread(this);
         creatorThread.start();               
@@ -221,10 +221,11 @@ public class TelawaApplication extends Application implements OnSharedPreference
     }
 
     @TargetApi(9)
-    private void initProxy() {
-        // Below API 9 proxy stays null, so getProxy and the visualizer calls can receive null.
+    private void initVisualizerView() {
+        // Below API 9 visualizerView stays null, so getVisualizerView and the visualizer calls can
+        // receive null.
         if (Build.VERSION.SDK_INT >= 9){
-            proxy = new VisualizerView(getAppContext());
+            visualizerView = new VisualizerView(getAppContext());
         }
     }
 

@@ -30,31 +30,31 @@ public class VisualizerHelper {
      * setting the key. An unrecognised value sets the key but adds no renderer. Null views are
      * ignored.
      */
-    public static void refreshVisualizer(VisualizerView mVisualizerView) {
-        if (mVisualizerView != null) {
+    public static void refreshVisualizer(VisualizerView visualizerView) {
+        if (visualizerView != null) {
             Log.d(TAG, "refreshVisualizer: clear renderers");
-            mVisualizerView.clearRenderers();
+            visualizerView.clearRenderers();
             String vizKey = TelawaApplication.getResourceString(R.string.pref_key_visualization_view);
             String currentViz = TelawaApplication.getDefaultPreferences().getString(vizKey, AppConfig.getInstance().peekSettings().visualization_mode);
             Log.d(TAG, "refreshVisualizer: value: " + currentViz);
             if (currentViz.equals("None")) {
                 Log.d(TAG, "visualization disabled");
             } else {
-                mVisualizerView.setKey(Constants.KEY);
+                visualizerView.setKey(Constants.KEY);
 
                 if (currentViz.equals("Circle")) {
-                    addCircleRenderers(mVisualizerView);
+                    addCircleRenderers(visualizerView);
                 } else if (currentViz.equals("CircleBar")) {
-                    addCircleBarRenderers(mVisualizerView);
+                    addCircleBarRenderers(visualizerView);
                 } else if (currentViz.equals("Line")) {
-                    addLineRenderers(mVisualizerView);
+                    addLineRenderers(visualizerView);
                 } else if (currentViz.equals("CircleLine")) {
                     // "CircleLine" combines both styles, adding the line renderer before the
                     // circle renderer.
-                    addLineRenderers(mVisualizerView);
-                    addCircleRenderers(mVisualizerView);
+                    addLineRenderers(visualizerView);
+                    addCircleRenderers(visualizerView);
                 } else if (currentViz.equals("BarGraph")) {
-                    addBarGraphRenderers(mVisualizerView);
+                    addBarGraphRenderers(visualizerView);
                 }
             }
         }
@@ -63,10 +63,10 @@ public class VisualizerHelper {
     /**
      * Null views are ignored, so this can run during teardown even if the view was never created.
      */
-    public static void cleanUpVisualizer(VisualizerView mVisualizerView) {
+    public static void cleanUpVisualizer(VisualizerView visualizerView) {
         Log.d(TAG, "cleanUpVisualizer");
-        if (mVisualizerView != null) {
-            mVisualizerView.release();
+        if (visualizerView != null) {
+            visualizerView.release();
         }
     }
 

@@ -114,7 +114,7 @@ public class MediaPlayerController implements MediaPlayer.OnBufferingUpdateListe
 			// Assigned only after start() returns, so within this method a non-null field means a
 			// started player.
 			mediaPlayer = mp;
-			TelawaApplication.startStreamingProxy();
+			TelawaApplication.startVisualizer();
 		} catch (IllegalArgumentException e) {
 			ErrorLogger.logError(TAG, "start (" + url + ")", e);
 		} catch (SecurityException e) {
@@ -151,8 +151,8 @@ public class MediaPlayerController implements MediaPlayer.OnBufferingUpdateListe
 
 	// ------------------------------------------------------------------------------------------
 	private void stopPlayback () {
-		// The proxy is stopped even when there is no player.
-		TelawaApplication.stopStreamingProxy();
+		// The visualizer is released even when there is no player.
+		TelawaApplication.stopVisualizer();
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.stop();

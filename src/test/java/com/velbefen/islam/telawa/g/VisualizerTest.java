@@ -85,7 +85,7 @@ public class VisualizerTest {
         Host.setUpPlaying(60000);
         Activity listen = Host.listen("Minshawi", "Surat_El_Nass").get();
         Host.waitFor("playing", () -> Host.playing() && Host.reads.size() == 1);
-        VisualizerView view = TelawaApplication.getProxy();
+        VisualizerView view = TelawaApplication.getVisualizerView();
         assertSame(((ViewGroup) listen.findViewById(android.R.id.content)).getChildAt(0), view.getParent());
 
         Visualizer circle = capture(view);
