@@ -10,8 +10,8 @@ import android.widget.MediaController;
 
 import com.velbefen.islam.telawa.core.BaseActivity;
 import com.velbefen.islam.telawa.core.PlaybackController;
-import com.velbefen.islam.telawa.playback.PrimaryClickListener;
-import com.velbefen.islam.telawa.playback.SecondaryClickListener;
+import com.velbefen.islam.telawa.playback.NextClickListener;
+import com.velbefen.islam.telawa.playback.PreviousClickListener;
 import com.velbefen.islam.telawa.e.RecitationType;
 import com.velbefen.islam.telawa.e.Reciter;
 import com.velbefen.islam.telawa.f.Surah;
@@ -28,8 +28,8 @@ public class ListenActivity extends BaseActivity {
 	private MediaController controller = null;
 	private String reciterName = null;
 
-	SecondaryClickListener previousListener = new SecondaryClickListener();
-	PrimaryClickListener nextListener = new PrimaryClickListener();
+	PreviousClickListener previousListener = new PreviousClickListener();
+	NextClickListener nextListener = new NextClickListener();
 
 	public ListenActivity() {
 		super(SelectSuratActivity.class);

@@ -7,7 +7,7 @@ import com.velbefen.islam.telawa.core.PlaybackController;
 /**
  * On click, advances the shared playlist to the next item.
  */
-public class PrimaryClickListener implements View.OnClickListener
+public class NextClickListener implements View.OnClickListener
 {
 	@Override
 	public void onClick(View v) {

@@ -7,7 +7,7 @@ import com.velbefen.islam.telawa.core.PlaybackController;
 /**
  * On click, steps the shared playlist back to the previous item.
  */
-public class SecondaryClickListener implements View.OnClickListener
+public class PreviousClickListener implements View.OnClickListener
 {
 	@Override
 	public void onClick(View v) {
