@@ -179,8 +179,7 @@ public class TelawaApplication extends Application implements OnSharedPreference
         
         initVisualizerView();
         
-        Thread creatorThread = new DirectoryCreatorThread(this);
-        creatorThread.start();               
+        new ReciterStoreInitThread(this).start();
         
         
         // Any failure here is logged and startup carries on without the directories.

@@ -5,11 +5,11 @@ import com.velbefen.islam.telawa.e.ReciterStore;
 /**
  * Runs ReciterStore.init on its own thread so onCreate does not wait for it.
  */
-class DirectoryCreatorThread extends Thread {
+class ReciterStoreInitThread extends Thread {
     
     final TelawaApplication application;
     
-    DirectoryCreatorThread(TelawaApplication application){
+    ReciterStoreInitThread(TelawaApplication application){
         this.application = application;
     }
 
