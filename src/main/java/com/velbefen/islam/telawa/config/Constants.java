@@ -5,5 +5,5 @@ public final class Constants
 	/**
 	 * Public and not final, so it is read at runtime and can be reassigned.
 	 */
-	public static int KEY = 28021984;
+	public static int AUDIO_SESSION_ID = 28021984;
 }

@@ -40,7 +40,7 @@ public class VisualizerHelper {
             if (currentViz.equals("None")) {
                 Log.d(TAG, "visualization disabled");
             } else {
-                visualizerView.setKey(Constants.KEY);
+                visualizerView.setKey(Constants.AUDIO_SESSION_ID);
 
                 if (currentViz.equals("Circle")) {
                     addCircleRenderers(visualizerView);

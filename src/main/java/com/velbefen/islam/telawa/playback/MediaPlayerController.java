@@ -83,7 +83,7 @@ public class MediaPlayerController implements MediaPlayer.OnBufferingUpdateListe
 		// idle, before setDataSource. Older devices keep the default session.
 		if (Build.VERSION.SDK_INT >= 9) {
 			//Give the MediaPlayer object the audio session ID
-			mp.setAudioSessionId(Constants.KEY);
+			mp.setAudioSessionId(Constants.AUDIO_SESSION_ID);
 		}
 	}
 	// ------------------------------------------------------------------------------------------
