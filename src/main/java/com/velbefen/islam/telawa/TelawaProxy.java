@@ -20,8 +20,7 @@ public class TelawaProxy extends Service {
     private final TelawaProxyStub binder = new TelawaProxyBinder(this);
 
     public TelawaProxy(){
-        Thread initThread = new EngineInitThread(this);
-        initThread.start();
+        new EngineInitThread(this).start();
     }
 
     public void stopStreaming(){

@@ -30,8 +30,7 @@ public class ReciterStore {
      */
     public static String buildPath(Reciter reciter, Surah surah, RecitationType recitationType) {
         StringBuilder sb = new StringBuilder();
-        String reciterStr = reciter.name().toLowerCase(Locale.FRANCE);
-        sb.append(reciterStr).append("/");
+        sb.append(reciter.name().toLowerCase(Locale.FRANCE)).append("/");
         sb.append(recitationType.name().toLowerCase(Locale.FRANCE));
         int surahNo = surah.ordinal() + 1;
         if (surahNo < 10) {
@@ -94,20 +93,19 @@ public class ReciterStore {
             // each name is capitalised like the lowercased path segment, for example "m3ikli"
             // becomes "M3ikli".
             reciterName = reciterName.substring(0, 1).toUpperCase(Locale.FRANCE) + reciterName.substring(1);
-            String recitationType = split[1];
-            recitationType = recitationType.substring(0, 1).toUpperCase(Locale.FRANCE) + recitationType.substring(1);
+            String typeName = split[1];
+            typeName = typeName.substring(0, 1).toUpperCase(Locale.FRANCE) + typeName.substring(1);
             String surahNo = split[2];
             surahNo = surahNo.substring(0, surahNo.indexOf('.'));
             Reciter reciter = Reciter.valueOf(reciterName);
-            RecitationType recitationType1 = RecitationType.valueOf(recitationType);
-            Integer i = Integer.valueOf(surahNo);
+            RecitationType recitationType = RecitationType.valueOf(typeName);
             // A number of 0 or above 114 throws an index exception, which the catch below handles.
-            Surah surah = Surah.values()[i - 1];
+            Surah surah = Surah.values()[Integer.valueOf(surahNo) - 1];
             LinkedList<SurahResources> list = ReciterStore.tracksByReciter.get(reciter);
             if (list != null) {
                 for (SurahResources surahResources : list) {
                     if (surahResources.getSurah().equals(surah)
-                            && recitationType1.equals(surahResources.getRecitationType())) {
+                            && recitationType.equals(surahResources.getRecitationType())) {
                         surahResources.setAvailable(true);
                         return;
                     }

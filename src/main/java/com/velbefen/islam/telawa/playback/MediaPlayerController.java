@@ -60,10 +60,9 @@ public class MediaPlayerController implements MediaPlayer.OnBufferingUpdateListe
 		serviceConnector = new ServiceConnector();
 
 		// bind the proxy service off the calling thread, binding blocks until connected
-		BindRunnable bindRunnable=new BindRunnable(this);
 		// Connection callbacks arrive on the main thread, so waiting for them there would never
 		// end.
-		new Thread(bindRunnable).start();
+		new Thread(new BindRunnable(this)).start();
 	}
 
 	// ------------------------------------------------------------------------------------------
