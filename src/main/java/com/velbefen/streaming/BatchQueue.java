@@ -31,17 +31,17 @@ public class BatchQueue<T> {
 	 */
 	private synchronized T[] drain(Class<T> distinctType) {
 		if (items.size() > 0) {
-			T[] mBatch = (T[]) Array.newInstance(distinctType, items.size());
+			T[] batch = (T[]) Array.newInstance(distinctType, items.size());
 			int i = 0;
 			for (T item : items) {
-				mBatch[i++] = item;
-				if (i >= mBatch.length) {
+				batch[i++] = item;
+				if (i >= batch.length) {
 					break;
 				}
 			}
 
 			items.clear();
-			return mBatch;
+			return batch;
 		}
 
 		return null;

@@ -17,11 +17,12 @@ public class ConfigLoader {
 	 */
 	public static <T> T loadConfig(com.google.android.gms.d.a_2 config, Class<T> clazz) {
 		Field[] fields = clazz.getFields();
-		T p = null;
+		T instance = null;
 
 		try {
-			// Needs an accessible no-argument constructor. If instantiation fails, p stays null.
-			p = clazz.newInstance();
+			// Needs an accessible no-argument constructor. If instantiation fails, instance stays
+			// null.
+			instance = clazz.newInstance();
 
 		} catch (InstantiationException e) {
 			Log.e(TAG, "load", e);
@@ -38,31 +39,31 @@ public class ConfigLoader {
 					if (fieldType.equals(String.class)) {
 						String value = config.d(key);
 						Log.d(TAG, "load String " + key + " value: " + value);
-						field.set(p, value);
+						field.set(instance, value);
 					} else if (fieldType.equals(long.class)) {
 						long value = config.c(key);
 						Log.d(TAG, "load long " + key + " value: " + value);
-						field.setLong(p, value);
+						field.setLong(instance, value);
 					} else if (fieldType.equals(int.class)) {
 						long longValue = config.c(key);
 						// The cast keeps only the low 32 bits, so 4294967297 becomes 1.
 						int value = (int) longValue;
 						Log.d(TAG, "load int " + key + " value: " + value);
-						field.setInt(p, value);
+						field.setInt(instance, value);
 					} else if (fieldType.equals(boolean.class)) {
 						boolean value = config.a(key);
 						Log.d(TAG, "load boolean " + key + " value: " + value);
-						field.setBoolean(p, value);
+						field.setBoolean(instance, value);
 					} else if (fieldType.equals(double.class)) {
 						double value = config.b(key);
 						Log.d(TAG, "load double " + key + " value: " + value);
-						field.setDouble(p, value);
+						field.setDouble(instance, value);
 					} else if (fieldType.equals(float.class)) {
 						double dValue = config.b(key);
 						// Narrowed to float, which keeps about 7 significant digits.
 						float value = (float) dValue;
 						Log.d(TAG, "load float " + key + " value: " + value);
-						field.setFloat(p, value);
+						field.setFloat(instance, value);
 					}
 
 				} catch (IllegalAccessException e) {
@@ -73,6 +74,6 @@ public class ConfigLoader {
 			}
 		}
 
-		return p;
+		return instance;
 	}
 }

@@ -21,7 +21,7 @@ public class AppConfig
 	
 	final Settings settings = new Settings();
 	private Settings draft = new Settings();
-	private final p container;
+	private final p tagManager;
 	
 	private AppConfig()
 	{
@@ -42,10 +42,10 @@ public class AppConfig
 		final Context context = TelawaApplication.getAppContext();
 		// 0 means Google Play services are available
 		if (com.google.android.gms.common.c.a(context) == 0) {
-			container = p.a(context);
-			container.a("GTM-XXXXXX", R.raw.gtm_default).a(new ContainerCallback(this), 2, TimeUnit.SECONDS);
+			tagManager = p.a(context);
+			tagManager.a("GTM-XXXXXX", R.raw.gtm_default).a(new ContainerCallback(this), 2, TimeUnit.SECONDS);
 		} else {
-			container = null;
+			tagManager = null;
 			Log.i(tag, "GooglePlay service not available.");
 			// With no container nothing will ever set ready, so set it here or getSettings would
 			// block forever.

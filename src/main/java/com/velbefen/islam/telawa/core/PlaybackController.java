@@ -121,14 +121,14 @@ public class PlaybackController {
             Log.w(TAG, "play: reciter: " + reciter + " surat: " + surat + " type: " + mediaType);
             return;
         }
-        final String namespace = ReciterStore.buildPath(reciter, surat, mediaType);
+        final String path = ReciterStore.buildPath(reciter, surat, mediaType);
         // A null path aborts before the player is touched, so the previous playback state is kept.
-        if (namespace == null) {
+        if (path == null) {
             Log.w(TAG, "play: user is null");
             return;
         }
-        player.startPlayback(namespace);
-        Log.i(TAG, "Playing surat " + namespace);
+        player.startPlayback(path);
+        Log.i(TAG, "Playing surat " + path);
     }
 
     /**

@@ -56,13 +56,13 @@ public class ProxyServer extends NanoHTTPD {
             return true;
         }
         final Context context = TelawaApplication.getAppContext();
-        File tempFile = resolveStorageFile(context.getFilesDir(), path);
-        if (tempFile != null && tempFile.exists()) {
+        File localFile = resolveStorageFile(context.getFilesDir(), path);
+        if (localFile != null && localFile.exists()) {
             return true;
         }
         if (ExternalStorage.isReadable()) {
-            tempFile = resolveStorageFile(context.getExternalFilesDir(null), path);
-            return tempFile != null && tempFile.exists();
+            localFile = resolveStorageFile(context.getExternalFilesDir(null), path);
+            return localFile != null && localFile.exists();
         }
         return false;
     }
@@ -88,9 +88,9 @@ public class ProxyServer extends NanoHTTPD {
         return null;
     }
 
-    private boolean isMp3(final String temp) {
+    private boolean isMp3(final String path) {
         // Case-sensitive: "A.MP3" does not match.
-        return temp.endsWith(".mp3");
+        return path.endsWith(".mp3");
     }
 
     private Response serveRaw(String path) {
@@ -132,25 +132,25 @@ public class ProxyServer extends NanoHTTPD {
             // the preference says.
             if (useExternal && hasStorage) {
                 Log.v(TAG, "saving to external storage");
-                String TEST1 = context.getExternalFilesDir(null).getAbsolutePath() + "/"
+                String externalPath = context.getExternalFilesDir(null).getAbsolutePath() + "/"
                         + "coran/" + path;
-                Log.v(TAG, "path: " + TEST1);
+                Log.v(TAG, "path: " + externalPath);
                 // Directories are created only for paths that stay inside the folder; otherwise
                 // null is returned and nothing is saved.
                 outputFile = resolveStorageFile(context.getExternalFilesDir(null), path);
                 if (outputFile != null) {
-                    String directory = TEST1.substring(0, TEST1.lastIndexOf('/'));
+                    String directory = externalPath.substring(0, externalPath.lastIndexOf('/'));
                     Log.v(TAG, "directory: " + directory);
                     new File(directory).mkdirs();
                 }
             } else {
                 Log.v(TAG, "saving to internal storage");
-                String TEST = context.getFilesDir().getAbsolutePath() + "/"
+                String internalPath = context.getFilesDir().getAbsolutePath() + "/"
                         + "coran/" + path;
-                Log.v(TAG, "path: " + TEST);
+                Log.v(TAG, "path: " + internalPath);
                 outputFile = resolveStorageFile(context.getFilesDir(), path);
                 if (outputFile != null) {
-                    String directory = TEST.substring(0, TEST.lastIndexOf('/'));
+                    String directory = internalPath.substring(0, internalPath.lastIndexOf('/'));
                     Log.v(TAG, "directory: " + directory);
                     new File(directory).mkdirs();
                 }
@@ -162,10 +162,10 @@ public class ProxyServer extends NanoHTTPD {
     private Response serveLocal(String path) {
         final Context context = TelawaApplication.getAppContext();
         // Internal storage takes precedence over external storage when both hold the file.
-        File tempFile = resolveStorageFile(context.getFilesDir(), path);
-        if (tempFile != null && tempFile.exists()) {
+        File localFile = resolveStorageFile(context.getFilesDir(), path);
+        if (localFile != null && localFile.exists()) {
             try {
-                final InputStream input = new FileInputStream(tempFile);
+                final InputStream input = new FileInputStream(localFile);
                 return new Response(Response.Status.OK, "audio/mpeg", input);
             } catch (FileNotFoundException ex) {
                 ErrorLogger.logError(TAG, "getInternal (" + path + ") ", ex);
@@ -174,10 +174,10 @@ public class ProxyServer extends NanoHTTPD {
             }
         }
         if (ExternalStorage.isReadable()) {
-            tempFile = resolveStorageFile(context.getExternalFilesDir(null), path);
-            if (tempFile != null && tempFile.exists()) {
+            localFile = resolveStorageFile(context.getExternalFilesDir(null), path);
+            if (localFile != null && localFile.exists()) {
                 try {
-                    final InputStream input = new FileInputStream(tempFile);
+                    final InputStream input = new FileInputStream(localFile);
                     return new Response(Response.Status.OK, "audio/mpeg", input);
                 } catch (FileNotFoundException ex) {
                     ErrorLogger.logError(TAG, "getExternal (" + path + ") ", ex);

@@ -23,7 +23,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 {
 	static final String tag = PlaybackController.class.getSimpleName();
 	private final PhoneStateListener phoneListener = new PhoneCallListener(this);
-	private final QueueWorker<PlaybackState> stateHolder = new QueueWorker<PlaybackState>(MediaPlayerController.getInstance(), PlaybackState.class);
+	private final QueueWorker<PlaybackState> commandWorker = new QueueWorker<PlaybackState>(MediaPlayerController.getInstance(), PlaybackState.class);
 	private AudioManager audioManager = null;
 	private TelephonyManager telephonyManager = null;
 	
@@ -40,7 +40,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 	}
 	
 	public void stopPlayback() {
-		stateHolder.enqueue(PlaybackState.STOP);
+		commandWorker.enqueue(PlaybackState.STOP);
 
 		if (telephonyManager != null) {
 			telephonyManager.listen(phoneListener, PhoneStateListener.LISTEN_NONE);
@@ -76,15 +76,15 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 		// The URL must be set before enqueueing, because the queued item is the shared START
 		// constant itself.
 		PlaybackState.START.setExtra(urlString);
-		this.stateHolder.enqueue(PlaybackState.START);
+		this.commandWorker.enqueue(PlaybackState.START);
 	}
 	
 	public void play() {
-		this.stateHolder.enqueue(PlaybackState.PLAY);
+		this.commandWorker.enqueue(PlaybackState.PLAY);
 	}
 	
 	public void resume() {
-		this.stateHolder.enqueue(PlaybackState.RESUME);
+		this.commandWorker.enqueue(PlaybackState.RESUME);
 	}
 	
 	@Override
@@ -103,7 +103,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 	}
 	
 	public void pausePlayback() {
-		this.stateHolder.enqueue(PlaybackState.PAUSE);
+		this.commandWorker.enqueue(PlaybackState.PAUSE);
 	}
 
 	/**
@@ -184,7 +184,7 @@ public class PlaybackController implements AudioManager.OnAudioFocusChangeListen
 		// The target is stored on the shared SEEK_TO constant, so every queued SEEK_TO entry sees
 		// the most recently set position.
 		PlaybackState.SEEK_TO.setPosition(pos);
-		this.stateHolder.enqueue(PlaybackState.SEEK_TO);
+		this.commandWorker.enqueue(PlaybackState.SEEK_TO);
 	}
 
 	@Override
