@@ -295,7 +295,7 @@ public class RelayInputStream extends InputStream implements Runnable {
 
 		URLConnection con;
 		try {
-			con = (URLConnection) path.openConnection();
+			con = path.openConnection();
 		} catch (IOException e) {
 			Log.w(TAG, e.getMessage());
 			buffered = -1;

@@ -21,7 +21,7 @@ public class RemoteControlReceiver extends BroadcastReceiver {
 		// Intents other than media buttons are ignored.
 		if (Intent.ACTION_MEDIA_BUTTON.equals(intent.getAction())) {
 			// The intent must carry a KeyEvent extra, or getKeyCode fails.
-			KeyEvent event = (KeyEvent) intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
+			KeyEvent event = intent.getParcelableExtra(Intent.EXTRA_KEY_EVENT);
 
 			int keyCode = event.getKeyCode();
 			switch (keyCode) {

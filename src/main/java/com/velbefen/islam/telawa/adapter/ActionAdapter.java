@@ -29,7 +29,7 @@ public class ActionAdapter extends ArrayAdapter<Action>
 		final LinearLayout view = new LinearLayout(context);
 		View.inflate(context, R.layout.view_action, view);
 		
-		final TextView tv = (TextView) view.findViewById(R.id.actionView_textUI);
+		final TextView tv = view.findViewById(R.id.actionView_textUI);
 		final Action item = getItem(position);
 		if (tv != null) {
 			tv.setText(item.getActionId());

@@ -30,7 +30,7 @@ public class ReciterAdapter extends ArrayAdapter<Reciter>
 		View.inflate(context, R.layout.view_reciter, view);
 		
 		final Reciter item = getItem(position);
-		final TextView tv = (TextView) view.findViewById(R.id.reciterView_text);
+		final TextView tv = view.findViewById(R.id.reciterView_text);
 		tv.setText(ReciterStore.getNameResId(item));
 		return view;
 	}

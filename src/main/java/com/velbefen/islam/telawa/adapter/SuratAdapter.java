@@ -34,8 +34,8 @@ public class SuratAdapter extends ArrayAdapter<SurahResources>
 			View.inflate(context, R.layout.view_surat, view);
 		}
 		
-		final TextView arabic = (TextView) view.findViewById(R.id.suratView_textArabic);
-		final TextView localized = (TextView) view.findViewById(R.id.suratView_textUI);
+		final TextView arabic = view.findViewById(R.id.suratView_textArabic);
+		final TextView localized = view.findViewById(R.id.suratView_textUI);
 		
 		final int color;
 		final SurahResources item = getItem(position);
