@@ -27,7 +27,7 @@ public class SettingsActivity extends BasePreferenceActivity {
    */
   @TargetApi(Build.VERSION_CODES.HONEYCOMB)
   private void showFragment() {
-    if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
       getFragmentManager().beginTransaction().replace(android.R.id.content, new SettingsFragment()).commit();
   }
 

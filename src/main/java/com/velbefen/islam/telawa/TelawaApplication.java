@@ -219,11 +219,11 @@ public class TelawaApplication extends Application implements OnSharedPreference
         }
     }
 
-    @TargetApi(9)
+    @TargetApi(Build.VERSION_CODES.GINGERBREAD)
     private void initVisualizerView() {
         // Below API 9 visualizerView stays null, so getVisualizerView and the visualizer calls can
         // receive null.
-        if (Build.VERSION.SDK_INT >= 9){
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD){
             visualizerView = new VisualizerView(getAppContext());
         }
     }
@@ -234,10 +234,10 @@ public class TelawaApplication extends Application implements OnSharedPreference
 
 
 
-    @TargetApi(16)
+    @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private static void updateNotification() {
         // Below API 16 no notification is shown at all.
-        if (Build.VERSION.SDK_INT >= 16){            
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
             Context context = getAppContext();
             Surah surat = PlaybackController.getInstance().getSurat();
             Reciter rec = PlaybackController.getInstance().getReciter();

@@ -80,7 +80,7 @@ public class MediaPlayerController implements MediaPlayer.OnBufferingUpdateListe
 	private void applyAudioSession (MediaPlayer mp) {
 		// setAudioSessionId exists only from API 9, and it must be called while the player is
 		// idle, before setDataSource. Older devices keep the default session.
-		if (Build.VERSION.SDK_INT >= 9) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 			//Give the MediaPlayer object the audio session ID
 			mp.setAudioSessionId(Constants.AUDIO_SESSION_ID);
 		}
