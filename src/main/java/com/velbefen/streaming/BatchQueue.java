@@ -26,12 +26,12 @@ public class BatchQueue<T> {
 	}
 
 	/**
-	 * Copies every queued item into a new array of distinctType and empties the queue. Returns
+	 * Copies every queued item into a new array of elementType and empties the queue. Returns
 	 * null when the queue is empty.
 	 */
-	private synchronized T[] drain(Class<T> distinctType) {
+	private synchronized T[] drain(Class<T> elementType) {
 		if (items.size() > 0) {
-			T[] batch = (T[]) Array.newInstance(distinctType, items.size());
+			T[] batch = (T[]) Array.newInstance(elementType, items.size());
 			int i = 0;
 			for (T item : items) {
 				batch[i++] = item;
@@ -73,12 +73,12 @@ public class BatchQueue<T> {
 		return true;
 	}
 
-	public synchronized T[] takeAll(Class<T> distinctType) {
+	public synchronized T[] takeAll(Class<T> elementType) {
 
-		return takeAllTimed(distinctType, -1);
+		return takeAllTimed(elementType, -1);
 	}
 
-	public synchronized T[] takeAllTimed(Class<T> distinctType, int timeoutInMillis) {
+	public synchronized T[] takeAllTimed(Class<T> elementType, int timeoutInMillis) {
 
 		if (timeoutInMillis < 0)
 			while (items.size() == 0) {
@@ -97,6 +97,6 @@ public class BatchQueue<T> {
 				e.printStackTrace();
 			}
 
-		return drain(distinctType);
+		return drain(elementType);
 	}
 }
