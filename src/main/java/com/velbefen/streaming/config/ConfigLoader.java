@@ -45,9 +45,8 @@ public class ConfigLoader {
 						Log.d(TAG, "load long " + key + " value: " + value);
 						field.setLong(instance, value);
 					} else if (fieldType.equals(int.class)) {
-						long longValue = config.c(key);
 						// The cast keeps only the low 32 bits, so 4294967297 becomes 1.
-						int value = (int) longValue;
+						int value = (int) config.c(key);
 						Log.d(TAG, "load int " + key + " value: " + value);
 						field.setInt(instance, value);
 					} else if (fieldType.equals(boolean.class)) {
@@ -59,9 +58,8 @@ public class ConfigLoader {
 						Log.d(TAG, "load double " + key + " value: " + value);
 						field.setDouble(instance, value);
 					} else if (fieldType.equals(float.class)) {
-						double dValue = config.b(key);
 						// Narrowed to float, which keeps about 7 significant digits.
-						float value = (float) dValue;
+						float value = (float) config.b(key);
 						Log.d(TAG, "load float " + key + " value: " + value);
 						field.setFloat(instance, value);
 					}
